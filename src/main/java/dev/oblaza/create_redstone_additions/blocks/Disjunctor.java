@@ -1,0 +1,124 @@
+package dev.oblaza.create_redstone_additions.blocks;
+
+import dev.oblaza.create_redstone_additions.util.CreateRedstoneAdditionsLightLevels;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.DiodeBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.material.MapColor;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Outputs a fixed 15 at the front when either side input is powered. The on/off result is stored
+ * in the boolean f_52496_.
+ */
+public class Disjunctor extends DiodeBlock {
+
+	public Disjunctor() {
+		super(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283808_).m_60918_(SoundType.f_154663_).m_60913_(0, 0).m_60953_(CreateRedstoneAdditionsLightLevels::computeLightLevel));
+	}
+
+
+	@Override
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+		builder.m_61104_(f_54117_, f_52496_);
+	}
+
+	@Override
+	public @NotNull BlockState m_5573_(@NotNull BlockPlaceContext ctx) {
+		BlockState state = super.m_5573_(ctx);
+		// Placement sets f_52496_ from the current side inputs, so the block starts lit if a side
+		// is already live.
+		return state.m_61124_(f_52496_, m_7320_(ctx.m_43725_(), ctx.m_8083_(), state));
+	}
+
+	@Override
+	public boolean canConnectRedstone(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+		if (direction != null) {
+			Direction dirFront = state.m_61143_(f_54117_);
+			// Front and both sides connect. The back does not, since it is never read.
+			Direction dirRight = dirFront.m_122427_();
+			Direction dirLeft = dirFront.m_122428_();
+
+			return direction == dirFront || direction == dirRight || direction == dirLeft;
+		}
+
+		return true;
+	}
+
+	@Override
+	public int m_6378_(BlockState blockState, @NotNull BlockGetter getter, @NotNull BlockPos pos, @NotNull Direction dir) {
+		if (!blockState.m_61143_(f_52496_)) return 0;
+		// While f_52496_ is true, the output is 15 toward the f_54117_ direction and 0 on every
+		// other side.
+		return (blockState.m_61143_(f_54117_) == dir ? m_5968_(getter, pos, blockState) : 0);
+	}
+
+	protected int m_5968_(@NotNull BlockGetter getter, @NotNull BlockPos pos, @NotNull BlockState blockState) {
+		return 15;
+	}
+
+	@Override
+	protected boolean m_7320_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state) {
+		// The flag follows m_7312_, so any nonzero side level turns it on.
+		return m_7312_(level, pos, state) > 0;
+	}
+
+	// Full strength when either side input is powered
+	@Override
+	protected int m_7312_(Level level, BlockPos pos, BlockState state) {
+		Direction direction = state.m_61143_(f_54117_);
+		// Both sides are read the same way, so which one is called right has no effect on the
+		// result.
+		Direction directionRight = direction.m_122428_();
+		Direction directionLeft = direction.m_122427_();
+		BlockPos blockposRight = pos.m_121945_(directionRight);
+		BlockPos blockposLeft = pos.m_121945_(directionLeft);
+		int powerRight = level.m_277185_(blockposRight, directionRight);
+		int powerLeft = level.m_277185_(blockposLeft, directionLeft);
+
+		// Levels collapse to on/off. For example, sides 3 and 0 give 15, and sides 0 and 0 give 0.
+		if (powerRight < 1 && powerLeft < 1) return 0;
+		else return 15;
+	}
+
+	/*===============
+		Helpers
+	===============*/
+
+	private static void makeParticle(BlockState state, LevelAccessor level, BlockPos pos) {
+		Direction direction = state.m_61143_(f_54117_).m_122424_();
+		double x = (double)pos.m_123341_() + 0.5d - 0.1d * (double)direction.m_122429_();
+		double y = (double)pos.m_123342_() + 0.35d;
+		double z = (double)pos.m_123343_() + 0.5d - 0.1d * (double)direction.m_122431_();
+		level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9f), x, y, z, 0.0d, 0.0d, 0.0d);
+	}
+
+	@Override
+	public void m_214162_(BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull RandomSource random) {
+		// Particles appear only while f_52496_ is true, and only when the random draw is above
+		// 0.4.
+		if (state.m_61143_(f_52496_) && random.m_188501_() > 0.4f) {
+			makeParticle(state, level, pos);
+		}
+	}
+
+	/**
+	 * Returns a delay of 0.
+	 */
+	protected int m_6112_(@NotNull BlockState blockState) {
+		return 0;
+	}
+}

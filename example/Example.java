@@ -64,6 +64,15 @@ public class Example {
 		wire(inverter.m_121945_(Direction.NORTH), 1);
 		level.tick();
 		System.out.println(", " + south(inverter) + " for input 1");
+
+		BlockPos metronome = new BlockPos(400, 0, 1);
+		place(METRONOME_ITEM, metronome);
+		StringBuilder sides = new StringBuilder("metronome, which side face gives 15 over 24 ticks: ");
+		for (int tick = 0; tick < 24; tick++) {
+			level.tick();
+			sides.append(level.m_277185_(metronome, Direction.EAST) == 15 ? 'W' : 'E');
+		}
+		System.out.println(sides);
 	}
 
 	/** Places the item's block facing north and names it. */

@@ -16,7 +16,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.oblaza.create_redstone_additions.blocks.Conjunctor;
 import dev.oblaza.create_redstone_additions.blocks.Crossroad;
 import dev.oblaza.create_redstone_additions.blocks.Diode;
+import dev.oblaza.create_redstone_additions.blocks.Metronome;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -24,6 +26,7 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.DiodeBlock;
@@ -134,6 +137,48 @@ class BlocksTest {
 		assertEquals(0, t.at(FRONT).m_61143_(Diode.POWER));
 		t.remove(EAST_SIDE);
 		assertEquals(List.of(0, 0), List.of(t.out(SOUTH), t.out(WEST)));
+	}
+
+	@Test
+	void metronomeFlipsItsSideFacesInTimeAndStepsFrequencyWithTheMainHand() {
+		t.place(METRONOME_ITEM);
+		t.place(DIODE_ITEM, WEST_SIDE, WEST);
+		t.place(DIODE_ITEM, EAST_SIDE, EAST);
+		assertEquals(List.of(4, 4, 4), flipIntervals(3));
+		use(InteractionHand.OFF_HAND);
+		assertEquals(0, t.at(O).m_61143_(Metronome.FREQUENCY));
+		use(InteractionHand.MAIN_HAND);
+		assertEquals(List.of(10, 10, 10), flipIntervals(3));
+		use(InteractionHand.MAIN_HAND);
+		assertEquals(List.of(20, 20), flipIntervals(2));
+		t.ticks(10);
+		use(InteractionHand.MAIN_HAND);
+		assertEquals(0, t.at(O).m_61143_(Metronome.FREQUENCY));
+		assertEquals(List.of(1, 4, 4), flipIntervals(3));
+	}
+
+	private void use(InteractionHand hand) {
+		BlockState state = t.at(O);
+		state.m_60734_().m_6227_(state, t.level, O, null, hand, null);
+	}
+
+	/** Ticks through the given number of flips; the diodes on the side faces must follow each one. */
+	private List<Integer> flipIntervals(int flips) {
+		List<Integer> intervals = new ArrayList<>();
+		int ticks = 0;
+		boolean westLit = t.at(WEST_SIDE).m_61143_(Diode.POWER) == 15;
+		while (intervals.size() < flips && ticks < 100) {
+			t.ticks(1);
+			ticks++;
+			boolean nowWestLit = t.at(WEST_SIDE).m_61143_(Diode.POWER) == 15;
+			assertEquals(nowWestLit ? 0 : 15, t.at(EAST_SIDE).m_61143_(Diode.POWER));
+			if (nowWestLit != westLit) {
+				intervals.add(ticks);
+				ticks = 0;
+				westLit = nowWestLit;
+			}
+		}
+		return intervals;
 	}
 
 	@Test

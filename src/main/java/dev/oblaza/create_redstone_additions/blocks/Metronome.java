@@ -1,5 +1,9 @@
 package dev.oblaza.create_redstone_additions.blocks;
 
+import dev.oblaza.create_redstone_additions.util.CreateRedstoneAdditionsNeighbourUpdates;
+
+import java.util.EnumSet;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -64,6 +68,10 @@ public class Metronome extends DiodeBlock{
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         BlockState state = super.m_5573_(context);
+        // The first tick is scheduled at placement, as the resistors do; each tick schedules the next.
+        if (!context.m_43725_().f_46443_) {
+            context.m_43725_().m_186464_(context.m_8083_(), this, m_6112_(state), TickPriority.HIGH);
+        }
         // m_7320_ returns the state's own f_52496_, so this keeps the value the superclass placed.
         return state.m_61124_(f_52496_, m_7320_(context.m_43725_(), context.m_8083_(), state));
     }
@@ -121,35 +129,25 @@ public class Metronome extends DiodeBlock{
     @Override
 	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource unused) {
       if (!this.m_7346_(level, pos, state)) { //If not locked
-        boolean wasPowered = state.m_61143_(f_52496_);
         time = time + 1;
-        // The counter must equal the interval exactly and resets to 0 on each toggle. Frequency 1
-        // toggles every 10 counted ticks, a full on-off cycle of 20.
-        if (state.m_61143_(FREQUENCY) == 0 && time == 4){
+        // Once the counter reaches the interval the state toggles and the counter resets to 0, so
+        // a step down to a shorter interval toggles at once. Frequency 1 toggles every 10 counted
+        // ticks, a full on-off cycle of 20.
+        if (state.m_61143_(FREQUENCY) == 0 && time >= 4){
           time = 0;
           level.m_7731_(pos, state.m_61122_(f_52496_), 2);
         }
-        else if (state.m_61143_(FREQUENCY) == 1 && time == 10){
+        else if (state.m_61143_(FREQUENCY) == 1 && time >= 10){
           time = 0;
           level.m_7731_(pos, state.m_61122_(f_52496_), 2);
         }
-        else if (state.m_61143_(FREQUENCY) == 2 && time == 20){
+        else if (state.m_61143_(FREQUENCY) == 2 && time >= 20){
           time = 0;
           level.m_7731_(pos, state.m_61122_(f_52496_), 2);
-        }
-        boolean isPowered = this.m_7320_(level, pos, state);
-        if (wasPowered && !isPowered) {
-    
-            level.m_7731_(pos, state.m_61124_(f_52496_, false), 2);
-        } 
-        else if (!wasPowered) {
-            level.m_7731_(pos, state.m_61124_(f_52496_, true), 2);
-            if (!isPowered) {
-                // m_6112_ returns 0, so the next tick is requested with zero delay.
-                level.m_186464_(pos, this, this.m_6112_(state), TickPriority.VERY_HIGH);
-            }
         }
     }
+      // Each tick schedules the next. m_6112_ returns 0, so it runs on the following game tick.
+      level.m_186464_(pos, this, this.m_6112_(state), TickPriority.VERY_HIGH);
     }
 
     protected void m_7321_(Level level, BlockPos pos, BlockState state) {
@@ -169,6 +167,15 @@ public class Metronome extends DiodeBlock{
                 level.m_186464_(pos, this, this.m_6112_(state), tickpriority);
             }
         }
+    }
+
+    /**
+     * Output is on the two side faces, so both are told of each toggle.
+     */
+    @Override
+    protected void m_52580_(Level level, BlockPos pos, BlockState state) {
+        Direction dirRight = state.m_61143_(f_54117_).m_122428_();
+        CreateRedstoneAdditionsNeighbourUpdates.updateOutputs(level, pos, this, EnumSet.of(dirRight, dirRight.m_122424_()));
     }
 
     /** Cycles the frequency when used with the main hand.

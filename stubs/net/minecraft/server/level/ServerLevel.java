@@ -17,12 +17,13 @@ public class ServerLevel extends Level {
     }
 
     /**
-     * Runs the ticks now due, by time and priority, each on its block's current state and only if
-     * that block is still there. A tick scheduled while they run waits for the next game tick.
+     * Runs the ticks due by the new game time, by time and priority, each on its block's current
+     * state and only if that block is still there. A tick scheduled while they run waits for the
+     * next game tick.
      */
     public void tick() {
         gameTime++;
-        List<ScheduledTick> due = ticks.stream().filter(tick -> tick.time() < gameTime)
+        List<ScheduledTick> due = ticks.stream().filter(tick -> tick.time() <= gameTime)
                 .sorted(Comparator.comparingLong(ScheduledTick::time).thenComparing(ScheduledTick::priority)).toList();
         ticks.removeAll(due);
         for (ScheduledTick tick : due) {

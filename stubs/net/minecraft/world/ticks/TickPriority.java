@@ -2,5 +2,5 @@
 package net.minecraft.world.ticks;
 
 public enum TickPriority {
-    EXTREMELY_HIGH, VERY_HIGH, HIGH
+    EXTREMELY_HIGH, VERY_HIGH, HIGH, NORMAL
 }

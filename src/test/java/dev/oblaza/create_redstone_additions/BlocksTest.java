@@ -64,8 +64,9 @@ class BlocksTest {
 	@Test
 	void conjunctorGivesFifteenOnlyWhileBothSidesArePowered() {
 		t.wire(EAST_SIDE, 3);
-		t.wire(WEST_SIDE, 3);
 		t.place(CONJUNCTOR_ITEM);
+		assertEquals(2, t.at(O).m_61143_(Conjunctor.POWER_TYPE));
+		t.wire(WEST_SIDE, 3);
 		assertEquals(3, t.at(O).m_61143_(Conjunctor.POWER_TYPE));
 		assertEquals(List.of(15, 0), List.of(t.out(SOUTH), t.out(NORTH)));
 		t.remove(WEST_SIDE);
@@ -124,10 +125,11 @@ class BlocksTest {
 	}
 
 	@Test
-	void crossroadCarriesTwoLinesWithoutMixing() {
+	void crossroadPlacedBesideLiveLinesCarriesThemWithoutMixing() {
 		t.wire(BACK, 12);
 		t.wire(EAST_SIDE, 5);
 		t.place(CROSSROAD_ITEM);
+		t.ticks(3);
 		assertEquals(List.of(11, 4, 0, 0), List.of(t.out(SOUTH), t.out(WEST), t.out(NORTH), t.out(EAST)));
 		assertEquals(11, t.at(O).lightEmission());
 		t.place(DIODE_ITEM, FRONT, SOUTH);

@@ -55,6 +55,10 @@ public class Block extends BlockBehaviour {
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState) {
     }
 
+    /** Runs after a placed block's state is set. */
+    public void m_6402_(Level level, BlockPos pos, BlockState state) {
+    }
+
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
     }
 

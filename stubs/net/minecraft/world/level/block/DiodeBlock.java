@@ -1,5 +1,5 @@
 // Stand-in for the host (Minecraft 1.20.1 with Forge), not the host: a diode-like block facing f_54117_: it reads its input, keeps f_52496_ in step by a scheduled
-// tick, and tells the block in front whenever its state changes.
+// tick (one 1 game tick after placement if it should turn on), and tells the block in front whenever its state changes.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -33,6 +33,11 @@ public abstract class DiodeBlock extends Block {
     @Override
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState) {
         m_52580_(level, pos, state);
+    }
+
+    @Override
+    public void m_6402_(Level level, BlockPos pos, BlockState state) {
+        if (m_7320_(level, pos, state)) level.m_186464_(pos, this, 1, TickPriority.NORMAL);
     }
 
     @Override
@@ -73,9 +78,7 @@ public abstract class DiodeBlock extends Block {
         return m_7312_(level, pos, state) > 0;
     }
 
-    protected int m_6112_(BlockState state) {
-        return 0;
-    }
+    protected abstract int m_6112_(BlockState state);
 
     public boolean m_7346_(Level level, BlockPos pos, BlockState state) {
         return false;

@@ -8,6 +8,8 @@ import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -74,6 +76,17 @@ public class Crossroad extends DiodeBlock {
 		if (!level.f_46443_) {
 			level.m_7731_(pos, withInputs(level, pos, state), 2);
 		}
+	}
+
+	@Override
+	public void m_213897_(@NotNull BlockState state, @NotNull ServerLevel level, @NotNull BlockPos pos, @NotNull RandomSource random) {
+		// A tick, such as the one placement schedules, updates both lines as a neighbour change does.
+		level.m_7731_(pos, withInputs(level, pos, state), 2);
+	}
+
+	@Override
+	protected int m_6112_(@NotNull BlockState blockState) {
+		return 0;
 	}
 
 	@Override

@@ -1,7 +1,9 @@
 // Stand-in for the host (Minecraft 1.20.1 with Forge), not the host: the item of a block; placing it asks the block for its placed state, sets that state and lets the block finish its placement.
 package net.minecraft.world.item;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -14,9 +16,11 @@ public class BlockItem extends Item {
     }
 
     public BlockState place(BlockPlaceContext context) {
+        Level level = context.m_43725_();
+        BlockPos pos = context.m_8083_();
         BlockState state = block.m_5573_(context);
-        context.m_43725_().m_7731_(context.m_8083_(), state, 3);
-        block.m_6402_(context.m_43725_(), context.m_8083_(), context.m_43725_().m_8055_(context.m_8083_()));
+        level.m_7731_(pos, state, 3);
+        block.m_6402_(level, pos, level.m_8055_(pos));
         return state;
     }
 }

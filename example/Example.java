@@ -1,5 +1,5 @@
 // The example: it does the host's part and no more. It loads the mod as the host would, places
-// the mod's blocks through their items in the stand-in level (stubs/), sets wires, advances game
+// the mod's blocks through their items on stone in the stand-in level (stubs/), sets wires, advances game
 // ticks and prints what the blocks give out. Every block faces north: it reads the wire north of
 // it and gives out to the south.
 import static dev.oblaza.create_redstone_additions.init.CreateRedstoneAdditionsModItems.*;
@@ -75,8 +75,9 @@ public class Example {
 		System.out.println(sides);
 	}
 
-	/** Places the item's block facing north and names it. */
+	/** Places the item's block on stone, facing north, and names it. */
 	static String place(RegistryObject<BlockItem> item, BlockPos pos) {
+		level.m_7731_(pos.m_121945_(Direction.DOWN), Blocks.STONE.defaultState(), 3);
 		return item.get().place(new BlockPlaceContext(level, pos, Direction.SOUTH)).m_60734_().getClass().getSimpleName();
 	}
 

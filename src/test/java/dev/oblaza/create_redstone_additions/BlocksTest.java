@@ -11,6 +11,7 @@ import static net.minecraft.core.Direction.NORTH;
 import static net.minecraft.core.Direction.SOUTH;
 import static net.minecraft.core.Direction.WEST;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.oblaza.create_redstone_additions.blocks.Conjunctor;
@@ -28,7 +29,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DiodeBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.RegistryObject;
@@ -48,6 +51,8 @@ class BlocksTest {
 		assertEquals(List.of(0, 0, 0), List.of(t.out(NORTH), t.out(EAST), t.out(WEST)));
 		t.wire(FRONT, 0);
 		assertEquals(8, t.out(SOUTH));
+		t.remove(O.m_121945_(Direction.DOWN));
+		assertTrue(t.at(O).m_60713_(Blocks.AIR));
 	}
 
 	@Test
@@ -78,6 +83,10 @@ class BlocksTest {
 		t.wire(WEST_SIDE, 1);
 		assertEquals(1, t.at(O).m_61143_(Conjunctor.POWER_TYPE));
 		assertEquals(0, t.out(SOUTH));
+		BlockPos unsupported = new BlockPos(0, 5, 0);
+		t.wire(unsupported.m_121945_(EAST), 3);
+		assertNull(CONJUNCTOR_ITEM.get().place(new BlockPlaceContext(t.level, unsupported, SOUTH)));
+		assertTrue(t.at(unsupported).m_60713_(Blocks.AIR));
 	}
 
 	@Test
@@ -121,6 +130,8 @@ class BlocksTest {
 			assertEquals(List.of(expected.get(0), expected.get(0), 0), List.of(level.out(SOUTH), level.out(NORTH), level.out(EAST)));
 			level.remove(BACK);
 			assertEquals(List.of(expected.get(1), expected.get(1)), List.of(level.out(SOUTH), level.out(NORTH)));
+			level.remove(O.m_121945_(Direction.DOWN));
+			assertTrue(level.at(O).m_60713_(Blocks.AIR));
 		});
 	}
 
@@ -146,6 +157,7 @@ class BlocksTest {
 		t.place(METRONOME_ITEM);
 		t.place(DIODE_ITEM, WEST_SIDE, WEST);
 		t.place(DIODE_ITEM, EAST_SIDE, EAST);
+		t.place(METRONOME_ITEM, new BlockPos(10, 0, 0), SOUTH);
 		assertEquals(List.of(4, 4, 4), flipIntervals(3));
 		use(InteractionHand.OFF_HAND);
 		assertEquals(0, t.at(O).m_61143_(Metronome.FREQUENCY));

@@ -13,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Does the host's part for the tests: loads the mod once, then places its blocks through their
- * items in a fresh stand-in level. Blocks go at O facing north: input or back at BACK, front at
+ * items in a fresh stand-in level, on stone where nothing is under them. Blocks go at O facing north: input or back at BACK, front at
  * FRONT, side faces at EAST_SIDE and WEST_SIDE.
  */
 class TestLevel {
@@ -36,6 +36,7 @@ class TestLevel {
 	}
 
 	BlockState place(RegistryObject<BlockItem> item, BlockPos pos, Direction look) {
+		if (at(pos.m_121945_(Direction.DOWN)).m_60713_(Blocks.AIR)) level.m_7731_(pos.m_121945_(Direction.DOWN), Blocks.STONE.defaultState(), 3);
 		return item.get().place(new BlockPlaceContext(level, pos, look));
 	}
 

@@ -51,6 +51,11 @@ public class Block extends BlockBehaviour {
         return defaultState;
     }
 
+    /** Whether the block can stand at pos; the item places it only where it can. */
+    public boolean canSurvive(BlockGetter level, BlockPos pos) {
+        return true;
+    }
+
     /** Runs when the level stores a changed state of this block. */
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState) {
     }

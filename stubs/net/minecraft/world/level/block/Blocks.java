@@ -5,5 +5,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.m_284310_());
+    /** Plain ground for the mod's blocks to stand on. */
+    public static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_());
     public static final Block f_50088_ = new RedStoneWireBlock(BlockBehaviour.Properties.m_284310_());
 }

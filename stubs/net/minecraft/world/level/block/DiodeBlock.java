@@ -1,5 +1,6 @@
 // Stand-in for the host (Minecraft 1.20.1 with Forge), not the host: a diode-like block facing f_54117_: it reads its input, keeps f_52496_ in step by a scheduled
 // tick (one 1 game tick after placement if it should turn on), and tells the block in front whenever its state changes.
+// It stands on a block and breaks off (its drop is not kept) when a neighbour change finds none under it.
 package net.minecraft.world.level.block;
 
 import java.util.List;
@@ -41,8 +42,14 @@ public abstract class DiodeBlock extends Block {
     }
 
     @Override
+    public boolean canSurvive(BlockGetter level, BlockPos pos) {
+        return !level.m_8055_(pos.m_121945_(Direction.DOWN)).m_60713_(Blocks.AIR);
+    }
+
+    @Override
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
-        m_7321_(level, pos, state);
+        if (state.m_60710_(level, pos)) m_7321_(level, pos, state);
+        else level.m_7731_(pos, Blocks.AIR.defaultState(), 3);
     }
 
     protected void m_7321_(Level level, BlockPos pos, BlockState state) {

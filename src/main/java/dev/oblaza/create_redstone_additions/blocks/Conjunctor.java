@@ -84,17 +84,18 @@ public class Conjunctor extends DiodeBlock {
         Direction directionLeft = direction.m_122427_();
         BlockPos blockposRight = pos.m_121945_(directionRight);
         BlockPos blockposLeft = pos.m_121945_(directionLeft);
-        // The check for both sides comes first, so 3 wins over 1 or 2. Each powered result also
-        // writes POWER_TYPE to the level as a side effect.
+        // The check for both sides comes first, so 3 wins over 1 or 2. Once the conjunctor stands at
+        // pos, each powered result also writes POWER_TYPE to the level as a side effect; before
+        // placement nothing is written.
         if (level.m_277185_(blockposRight, directionRight) >= 1 && level.m_277185_(blockposLeft, directionLeft) >= 1) {
-            level.m_7731_(pos, state.m_61124_(POWER_TYPE, 3), 2);
+            if (level.m_8055_(pos).m_60713_(this)) level.m_7731_(pos, state.m_61124_(POWER_TYPE, 3), 2);
             return 3;
         } else if (level.m_277185_(blockposLeft, directionLeft) >= 1) {
-            level.m_7731_(pos, state.m_61124_(POWER_TYPE, 2), 2);
+            if (level.m_8055_(pos).m_60713_(this)) level.m_7731_(pos, state.m_61124_(POWER_TYPE, 2), 2);
             return 2;
         } else {
             if (level.m_277185_(blockposRight, directionRight) >= 1) {
-                level.m_7731_(pos, state.m_61124_(POWER_TYPE, 1), 2);
+                if (level.m_8055_(pos).m_60713_(this)) level.m_7731_(pos, state.m_61124_(POWER_TYPE, 1), 2);
                 return 1;
             }
             // Neither side is powered, so nothing is written here. The caller has to store 0

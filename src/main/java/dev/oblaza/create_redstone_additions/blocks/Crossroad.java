@@ -72,6 +72,11 @@ public class Crossroad extends DiodeBlock {
 
 	@Override
 	public void m_6861_(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull Block block, @NotNull BlockPos fromPos, boolean isMoving) {
+		// Without a block to stand on, the host's diode handling breaks it off.
+		if (!state.m_60710_(level, pos)) {
+			super.m_6861_(state, level, pos, block, fromPos, isMoving);
+			return;
+		}
 		// Both lines are updated at once; a changed state tells both outputs through m_52580_.
 		if (!level.f_46443_) {
 			level.m_7731_(pos, withInputs(level, pos, state), 2);

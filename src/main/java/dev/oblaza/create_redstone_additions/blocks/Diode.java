@@ -110,6 +110,11 @@ public class Diode extends DiodeBlock {
 
 	@Override
 	public void m_6861_(@NotNull BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull Block block, @NotNull BlockPos fromPos, boolean isMoving) {
+		// Without a block to stand on, the host's diode handling breaks it off.
+		if (!state.m_60710_(level, pos)) {
+			super.m_6861_(state, level, pos, block, fromPos, isMoving);
+			return;
+		}
 		if (!level.f_46443_) {
 			// When m_7346_ holds, the level is left as it is. Otherwise a changed input is written
 			// at once, without waiting for a tick.

@@ -3,6 +3,9 @@ package dev.oblaza.create_redstone_additions.blocks;
 import dev.oblaza.create_redstone_additions.util.CreateRedstoneAdditionsNeighbourUpdates;
 
 import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -41,7 +44,7 @@ public class Metronome extends DiodeBlock{
      */
     protected static final VoxelShape SHAPE = Block.m_49796_(0.0, 0.0, 0.0, 16.0, 16.0, 16.0);
 
-    private int time = 0; // Number of ticks counted since the last toggle
+    private final Map<Level, Map<BlockPos, Integer>> time = new WeakHashMap<>(); // Number of ticks counted since the last toggle, per level and position
     
     @Override
     public VoxelShape m_5940_(
@@ -129,20 +132,21 @@ public class Metronome extends DiodeBlock{
     @Override
 	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource unused) {
       if (!this.m_7346_(level, pos, state)) { //If not locked
-        time = time + 1;
+        Map<BlockPos, Integer> counts = this.time.computeIfAbsent(level, key -> new HashMap<>());
+        int time = counts.merge(pos, 1, Integer::sum);
         // Once the counter reaches the interval the state toggles and the counter resets to 0, so
         // a step down to a shorter interval toggles at once. Frequency 1 toggles every 10 counted
         // ticks, a full on-off cycle of 20.
         if (state.m_61143_(FREQUENCY) == 0 && time >= 4){
-          time = 0;
+          counts.put(pos, 0);
           level.m_7731_(pos, state.m_61122_(f_52496_), 2);
         }
         else if (state.m_61143_(FREQUENCY) == 1 && time >= 10){
-          time = 0;
+          counts.put(pos, 0);
           level.m_7731_(pos, state.m_61122_(f_52496_), 2);
         }
         else if (state.m_61143_(FREQUENCY) == 2 && time >= 20){
-          time = 0;
+          counts.put(pos, 0);
           level.m_7731_(pos, state.m_61122_(f_52496_), 2);
         }
     }
@@ -198,7 +202,8 @@ public class Metronome extends DiodeBlock{
             }
         }
 
-        return super.m_6227_(state, level, pos, player, hand, result);
+        // The use is taken, so the held item is not used as well.
+        return InteractionResult.SUCCESS;
     }
     private static void makeParticle(BlockState state, LevelAccessor level, BlockPos pos) {
         Direction direction = state.m_61143_(f_54117_).m_122424_();

@@ -168,6 +168,11 @@ public class ResistorIV extends DiodeBlock {
 
     @Override
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
+        // Without a block to stand on, the host's diode handling breaks it off.
+        if (!state.m_60710_(level, pos)) {
+            super.m_6861_(state, level, pos, block, fromPos, isMoving);
+            return;
+        }
         if (!level.f_46443_) {
             if (this.m_7346_(level, pos, state)) {
                 return;

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -23,6 +25,10 @@ public final class BlockState {
 
     public boolean m_60713_(Block other) {
         return block == other;
+    }
+
+    public boolean m_60710_(BlockGetter level, BlockPos pos) {
+        return block.canSurvive(level, pos);
     }
 
     public boolean m_61138_(Property<?> property) {

@@ -120,7 +120,7 @@ public class Diode extends DiodeBlock {
 			// at once, without waiting for a tick.
 			if (!this.m_7346_(level, pos, state)) {
 				int newPower = this.m_7312_(level, pos, state);
-				int oldPower = (int) state.m_61143_(POWER);
+				int oldPower = state.m_61143_(POWER);
 				if (oldPower != newPower) {
 					BlockState updated = state.m_61124_(POWER, newPower);
 					// Flag 2 is passed to m_7731_ with the new state. The new state, not the old
@@ -138,7 +138,7 @@ public class Diode extends DiodeBlock {
 			// A scheduled tick recomputes the input and writes it only when it differs from the
 			// stored POWER.
 			int newPower = this.m_7312_(level, pos, state);
-			if ((int) state.m_61143_(POWER) != newPower) {
+			if (state.m_61143_(POWER) != newPower) {
 				level.m_7731_(pos, state.m_61124_(POWER, newPower), 2);
 				this.m_52580_(level, pos, state);
 			}
@@ -190,9 +190,9 @@ public class Diode extends DiodeBlock {
 		Direction direction = state.m_61143_(f_54117_).m_122424_();
 		// Dust sits 0.35 above the block base and 0.1 off the centre, scaled by the x and z
 		// components of the reversed direction.
-		double x = (double)pos.m_123341_() + 0.5d - 0.1d * (double)direction.m_122429_();
-		double y = (double)pos.m_123342_() + 0.35d;
-		double z = (double)pos.m_123343_() + 0.5d - 0.1d * (double)direction.m_122431_();
+		double x = pos.m_123341_() + 0.5d - 0.1d * direction.m_122429_();
+		double y = pos.m_123342_() + 0.35d;
+		double z = pos.m_123343_() + 0.5d - 0.1d * direction.m_122431_();
 		level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9f), x, y, z, 0.0d, 0.0d, 0.0d);
 	}
 

@@ -95,9 +95,9 @@ public class ExclusiveDisjunctor extends DiodeBlock {
 
 	private static void makeParticle(BlockState state, LevelAccessor level, BlockPos pos) {
 		Direction direction = state.m_61143_(f_54117_).m_122424_();
-		double x = (double)pos.m_123341_() + 0.5d - 0.1d * (double)direction.m_122429_();
-		double y = (double)pos.m_123342_() + 0.35d;
-		double z = (double)pos.m_123343_() + 0.5d - 0.1d * (double)direction.m_122431_();
+		double x = pos.m_123341_() + 0.5d - 0.1d * direction.m_122429_();
+		double y = pos.m_123342_() + 0.35d;
+		double z = pos.m_123343_() + 0.5d - 0.1d * direction.m_122431_();
 		level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9f), x, y, z, 0.0d, 0.0d, 0.0d);
 	}
 

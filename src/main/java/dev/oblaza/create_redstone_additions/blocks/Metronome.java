@@ -93,7 +93,7 @@ public class Metronome extends DiodeBlock{
     public int m_6378_(BlockState blockState, BlockGetter getter, BlockPos pos, Direction direction) {
         // The output face swaps with f_52496_. Unpowered, f_54117_ is matched against
         // direction.m_122428_(); powered, against direction.m_122427_().
-        if (!(boolean)blockState.m_61143_(f_52496_)) { //If not powered
+        if (!blockState.m_61143_(f_52496_)) { //If not powered
             return blockState.m_61143_(f_54117_) == direction.m_122428_() ? m_5968_(getter, pos, blockState) : 0;
         }
         return blockState.m_61143_(f_54117_) == direction.m_122427_() ? m_5968_(getter, pos, blockState) : 0;
@@ -108,7 +108,7 @@ public class Metronome extends DiodeBlock{
      * Determines whether the block should be powered and able to put out power.
      */
     protected boolean m_7320_(Level level, BlockPos pos, BlockState state) {
-        return (boolean)state.m_61143_(f_52496_);
+        return state.m_61143_(f_52496_);
     }
 
     /**
@@ -156,7 +156,7 @@ public class Metronome extends DiodeBlock{
 
     protected void m_7321_(Level level, BlockPos pos, BlockState state) {
         if (!this.m_7346_(level, pos, state)) {
-            boolean wasPowered = (Boolean)state.m_61143_(f_52496_);
+            boolean wasPowered = state.m_61143_(f_52496_);
             boolean isPowered = this.m_7320_(level, pos, state);
             if (wasPowered != isPowered && !level.m_183326_().m_183588_(pos, this)) {
                 TickPriority tickpriority = TickPriority.HIGH;
@@ -209,15 +209,15 @@ public class Metronome extends DiodeBlock{
         Direction direction = state.m_61143_(f_54117_).m_122424_();
         // The particle sits 0.1 toward the f_54117_ side of centre and 0.35 up. A facing with X
         // step 1 at x 10 gives 10.6.
-        double d = (double)pos.m_123341_() + 0.5 - 0.1 * (double)direction.m_122429_();
-        double d1 = (double)pos.m_123342_() + 0.35;
-        double d2 = (double)pos.m_123343_() + 0.5 - 0.1 * (double)direction.m_122431_();
+        double d = pos.m_123341_() + 0.5 - 0.1 * direction.m_122429_();
+        double d1 = pos.m_123342_() + 0.35;
+        double d2 = pos.m_123343_() + 0.5 - 0.1 * direction.m_122431_();
         level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9F),d,d1,d2,0.0,0.0,0.0);
     }
 
     @Override
     public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
-        if ((boolean)state.m_61143_(f_52496_)) {
+        if (state.m_61143_(f_52496_)) {
             // Particles appear only while powered and only when the random value exceeds 0.4.
             if (random.m_188501_() > 0.4F){
                 makeParticle(state, level, pos);

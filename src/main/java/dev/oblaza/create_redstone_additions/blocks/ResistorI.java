@@ -77,7 +77,7 @@ public class ResistorI extends DiodeBlock {
 
     @Override
     public int m_6378_(BlockState blockState, @NotNull BlockGetter getter, @NotNull BlockPos pos, @NotNull Direction side) {
-        if ((int) blockState.m_61143_(POWER) == 0){
+        if (blockState.m_61143_(POWER) == 0){
             return 0;
         } //If not powered, then not outputting power
 
@@ -90,7 +90,7 @@ public class ResistorI extends DiodeBlock {
     }
 
     protected boolean m_7320_(@NotNull Level level, @NotNull BlockPos pos, BlockState state) {
-        return (int) state.m_61143_(POWER) > 0;
+        return state.m_61143_(POWER) > 0;
     }
 
     /**
@@ -114,7 +114,7 @@ public class ResistorI extends DiodeBlock {
     public void m_213897_(@NotNull BlockState state, @NotNull ServerLevel level, @NotNull BlockPos pos, @NotNull RandomSource random) {
         // A locked resistor keeps its stored POWER.
         if (!this.m_7346_(level, pos, state)) {
-            int oldPower = (int) state.m_61143_(POWER);
+            int oldPower = state.m_61143_(POWER);
             int newPower  = m_7312_(level, pos, state);
             if(oldPower > 0 && newPower == 0) {
                 level.m_7731_(pos, state.m_61124_(POWER, 0), 2);
@@ -127,7 +127,7 @@ public class ResistorI extends DiodeBlock {
     @Override
     protected void m_7321_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state) {
         if (!this.m_7346_(level, pos, state)) {
-            int oldPower = (int) state.m_61143_(POWER);
+            int oldPower = state.m_61143_(POWER);
             int newPower = this.m_7312_(level, pos, state);
             if (oldPower != newPower && !level.m_183326_().m_183588_(pos, this)) {
                 // Priority is EXTREMELY_HIGH when m_52573_ holds, VERY_HIGH when output was on,
@@ -175,7 +175,7 @@ public class ResistorI extends DiodeBlock {
         if (!level.f_46443_) {
             if (!this.m_7346_(level, pos, state)) {
                 int i = this.m_7312_(level, pos, state);
-                int oldPower = (int) state.m_61143_(POWER);
+                int oldPower = state.m_61143_(POWER);
                 // Neighbour changes apply the new level at once instead of waiting for a tick, and
                 // only when it differs, which ends update chains once power is stable.
                 if (oldPower != i) {
@@ -192,16 +192,16 @@ public class ResistorI extends DiodeBlock {
     private static void makeParticle(BlockState state, LevelAccessor level, BlockPos pos) {
         Direction direction = state.m_61143_(f_54117_).m_122424_();
         // Same placement as the metronome: 0.1 toward the facing side of centre, 0.35 up.
-        double d = (double)pos.m_123341_() + 0.5 - 0.1 * (double)direction.m_122429_();
-        double d1 = (double)pos.m_123342_() + 0.35;
-        double d2 = (double)pos.m_123343_() + 0.5 - 0.1 * (double)direction.m_122431_();
+        double d = pos.m_123341_() + 0.5 - 0.1 * direction.m_122429_();
+        double d1 = pos.m_123342_() + 0.35;
+        double d2 = pos.m_123343_() + 0.5 - 0.1 * direction.m_122431_();
         level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9F),d,d1,d2,0.0,0.0,0.0);
     }
 
     @Override
     public void m_214162_(BlockState state, @NotNull Level level, @NotNull BlockPos pos, @NotNull RandomSource random) {
         // Particles appear only while POWER is above 0 and only when the random value exceeds 0.4.
-        if ((int) state.m_61143_(POWER) > 0) {
+        if (state.m_61143_(POWER) > 0) {
             if (random.m_188501_() > 0.4F){
                 makeParticle(state, level, pos);
             }

@@ -209,10 +209,10 @@ public class Metronome extends DiodeBlock{
         Direction direction = state.m_61143_(f_54117_).m_122424_();
         // The particle sits 0.1 toward the f_54117_ side of centre and 0.35 up. A facing with X
         // step 1 at x 10 gives 10.6.
-        double d = pos.m_123341_() + 0.5 - 0.1 * direction.m_122429_();
-        double d1 = pos.m_123342_() + 0.35;
-        double d2 = pos.m_123343_() + 0.5 - 0.1 * direction.m_122431_();
-        level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9F),d,d1,d2,0.0,0.0,0.0);
+        double x = pos.m_123341_() + 0.5 - 0.1 * direction.m_122429_();
+        double y = pos.m_123342_() + 0.35;
+        double z = pos.m_123343_() + 0.5 - 0.1 * direction.m_122431_();
+        level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9F),x,y,z,0.0,0.0,0.0);
     }
 
     @Override

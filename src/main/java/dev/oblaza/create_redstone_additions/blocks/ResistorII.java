@@ -174,15 +174,15 @@ public class ResistorII extends DiodeBlock {
         }
         if (!level.f_46443_) {
             if (!this.m_7346_(level, pos, state)) {
-                int i = this.m_7312_(level, pos, state);
+                int newPower = this.m_7312_(level, pos, state);
                 int oldPower = state.m_61143_(POWER);
                 // The new level is applied immediately and only when it differs, so repeated
                 // notifications with stable power stop here.
-                if (oldPower != i) {
+                if (oldPower != newPower) {
 
-                    BlockState block1 = state.m_61124_(POWER, i);
-                    level.m_7731_(pos, block1, 2);
-                    this.m_52580_(level, pos, block1);
+                    BlockState updated = state.m_61124_(POWER, newPower);
+                    level.m_7731_(pos, updated, 2);
+                    this.m_52580_(level, pos, updated);
 
                 }
             }
@@ -192,10 +192,10 @@ public class ResistorII extends DiodeBlock {
     private static void makeParticle(BlockState state, LevelAccessor level, BlockPos pos) {
         Direction direction = state.m_61143_(f_54117_).m_122424_();
         // The particle sits 0.1 toward the facing side of centre and 0.35 above the block base.
-        double d = pos.m_123341_() + 0.5 - 0.1 * direction.m_122429_();
-        double d1 = pos.m_123342_() + 0.35;
-        double d2 = pos.m_123343_() + 0.5 - 0.1 * direction.m_122431_();
-        level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9F),d,d1,d2,0.0,0.0,0.0);
+        double x = pos.m_123341_() + 0.5 - 0.1 * direction.m_122429_();
+        double y = pos.m_123342_() + 0.35;
+        double z = pos.m_123343_() + 0.5 - 0.1 * direction.m_122431_();
+        level.m_7106_(new DustParticleOptions(DustParticleOptions.f_175788_, 0.9F),x,y,z,0.0,0.0,0.0);
     }
 
     @Override

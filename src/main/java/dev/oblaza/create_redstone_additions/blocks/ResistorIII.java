@@ -100,30 +100,30 @@ public class ResistorIII extends DiodeBlock {
     @Override
     protected int m_7312_(Level level, BlockPos pos, BlockState state) {
         Direction direction = state.m_61143_(f_54117_);
-        Direction directionS = direction.m_122424_();
-        BlockPos blockpos = pos.m_121945_(direction);
-        BlockPos blockposS = pos.m_121945_(directionS);
+        Direction oppositeDirection = direction.m_122424_();
+        BlockPos frontPos = pos.m_121945_(direction);
+        BlockPos backPos = pos.m_121945_(oppositeDirection);
 
         // Both sides are read the same way, so neither is a fixed input.
-        int i = level.m_277185_(blockpos, direction);
-        int j = level.m_277185_(blockposS, directionS);
+        int frontPower = level.m_277185_(frontPos, direction);
+        int backPower = level.m_277185_(backPos, oppositeDirection);
 
         // Example: 12 in front and 7 behind give 12 - 5 = 7. A maximum of 5 or less gives 0, so
         // the result never goes negative.
-        i = Math.max(i, j);
+        frontPower = Math.max(frontPower, backPower);
         // the stronger of both inputs, reduced by 5
-        return i > 4 ? i - 5 : 0;
+        return frontPower > 4 ? frontPower - 5 : 0;
     }
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (!this.m_7346_(level, pos, state)) {
-            int flag = state.m_61143_(POWER);
-            int flag1 = m_7312_(level, pos, state);
-            if(flag > 0 && flag1 == 0) {
+            int oldPower = state.m_61143_(POWER);
+            int newPower = m_7312_(level, pos, state);
+            if(oldPower > 0 && newPower == 0) {
             	level.m_7731_(pos, state.m_61124_(POWER, 0), 2);
             } else {
-            	level.m_7731_(pos, state.m_61124_(POWER, flag1), 2);
+            	level.m_7731_(pos, state.m_61124_(POWER, newPower), 2);
             }          
         }
     }
@@ -131,18 +131,18 @@ public class ResistorIII extends DiodeBlock {
     @Override
     protected void m_7321_(Level level, BlockPos pos, BlockState state) {
         if (!this.m_7346_(level, pos, state)) {
-            int flag = state.m_61143_(POWER);
-            int flag1 = m_7312_(level, pos, state);
+            int oldPower = state.m_61143_(POWER);
+            int newPower = m_7312_(level, pos, state);
             // Nothing is scheduled when the stored power already matches, or when m_183326_
             // already reports a tick for this block at pos, so repeated updates do not stack
             // ticks.
-            if (flag != flag1 && !level.m_183326_().m_183588_(pos, this)) {
+            if (oldPower != newPower && !level.m_183326_().m_183588_(pos, this)) {
                 // m_52573_ gets the highest priority, a currently powered block the next, and
                 // everything else HIGH.
                 TickPriority tickpriority = TickPriority.HIGH;
                 if (this.m_52573_(level, pos, state)) {
                     tickpriority = TickPriority.EXTREMELY_HIGH;
-                } else if (flag > 0) {
+                } else if (oldPower > 0) {
                     tickpriority = TickPriority.VERY_HIGH;
                 }
                 level.m_186464_(pos, this, this.m_6112_(state), tickpriority);

@@ -99,29 +99,29 @@ public class ResistorIV extends DiodeBlock {
     @Override
     protected int m_7312_(Level level, BlockPos pos, BlockState state) {
         Direction direction = state.m_61143_(f_54117_);
-        Direction directionS = direction.m_122424_();
-        BlockPos blockpos = pos.m_121945_(direction);
-        BlockPos blockposS = pos.m_121945_(directionS);
+        Direction oppositeDirection = direction.m_122424_();
+        BlockPos frontPos = pos.m_121945_(direction);
+        BlockPos backPos = pos.m_121945_(oppositeDirection);
 
-        int i = level.m_277185_(blockpos, direction);
-        int j = level.m_277185_(blockposS, directionS);
+        int frontPower = level.m_277185_(frontPos, direction);
+        int backPower = level.m_277185_(backPos, oppositeDirection);
 
         // Example: 15 in front and 8 behind give 15 - 10 = 5. A maximum of 10 or less yields 0, so
         // output stays between 0 and the maximum input minus 10.
-        i = Math.max(i, j);
+        frontPower = Math.max(frontPower, backPower);
         // the stronger of both inputs, reduced by 10
-        return i > 9 ? i - 10 : 0;
+        return frontPower > 9 ? frontPower - 10 : 0;
     }
 
     @Override
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (!this.m_7346_(level, pos, state)) {
-            int flag = state.m_61143_(POWER);
-            int flag1 = m_7312_(level, pos, state);
-            if(flag > 0 && flag1 == 0) {
+            int oldPower = state.m_61143_(POWER);
+            int newPower = m_7312_(level, pos, state);
+            if(oldPower > 0 && newPower == 0) {
             	level.m_7731_(pos, state.m_61124_(POWER, 0), 2);
             } else {
-            	level.m_7731_(pos, state.m_61124_(POWER, flag1), 2);
+            	level.m_7731_(pos, state.m_61124_(POWER, newPower), 2);
             }          
         }
     }
@@ -129,17 +129,17 @@ public class ResistorIV extends DiodeBlock {
     @Override
     protected void m_7321_(Level level, BlockPos pos, BlockState state) {
         if (!this.m_7346_(level, pos, state)) {
-            int flag = state.m_61143_(POWER);
-            int flag1 = m_7312_(level, pos, state);
+            int oldPower = state.m_61143_(POWER);
+            int newPower = m_7312_(level, pos, state);
             // Scheduling needs both a change in power and no tick already reported by m_183326_
             // for this block here. That avoids queuing duplicates.
-            if (flag != flag1 && !level.m_183326_().m_183588_(pos, this)) {
+            if (oldPower != newPower && !level.m_183326_().m_183588_(pos, this)) {
                 // Priority is EXTREMELY_HIGH when m_52573_ holds, VERY_HIGH while powered, and
                 // HIGH otherwise.
                 TickPriority tickpriority = TickPriority.HIGH;
                 if (this.m_52573_(level, pos, state)) {
                     tickpriority = TickPriority.EXTREMELY_HIGH;
-                } else if (flag > 0) {
+                } else if (oldPower > 0) {
                     tickpriority = TickPriority.VERY_HIGH;
                 }
                 level.m_186464_(pos, this, this.m_6112_(state), tickpriority);

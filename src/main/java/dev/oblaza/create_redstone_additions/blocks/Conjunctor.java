@@ -18,7 +18,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.ticks.TickPriority;
 
@@ -36,7 +35,7 @@ public class Conjunctor extends DiodeBlock {
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // POWER_TYPE must be registered here for the state reads and writes in this class.
-        builder.m_61104_(new Property[]{f_54117_, POWER_TYPE});
+        builder.m_61104_(f_54117_, POWER_TYPE);
     }
 
     @Override
@@ -117,10 +116,10 @@ public class Conjunctor extends DiodeBlock {
     @Override
     public void m_213897_(@NotNull BlockState state, @NotNull ServerLevel level, @NotNull BlockPos pos, @NotNull RandomSource random) {
         if (!m_7346_(level, pos, state)) {
-            int i = state.m_61143_(POWER_TYPE);
-            int j = this.m_7312_(level, pos, state);
-            if (i != j) {
-                level.m_7731_(pos, state.m_61124_(POWER_TYPE, j), 2);
+            int oldType = state.m_61143_(POWER_TYPE);
+            int newType = this.m_7312_(level, pos, state);
+            if (oldType != newType) {
+                level.m_7731_(pos, state.m_61124_(POWER_TYPE, newType), 2);
             } else {
                 // An unchanged type schedules another tick with the delay from m_6112_, which is
                 // 0.
@@ -132,17 +131,17 @@ public class Conjunctor extends DiodeBlock {
     @Override
     protected void m_7321_(@NotNull Level level, @NotNull BlockPos pos, @NotNull BlockState state) {
         if (!m_7346_(level, pos, state)) {
-            int i = state.m_61143_(POWER_TYPE);
-            int j = this.m_7312_(level, pos, state);
+            int oldType = state.m_61143_(POWER_TYPE);
+            int newType = this.m_7312_(level, pos, state);
             // A tick is scheduled only when the stored type is out of date and m_183588_ reports
             // none already pending for this block at pos.
-            if (i != j && !level.m_183326_().m_183588_(pos, this)) {
+            if (oldType != newType && !level.m_183326_().m_183588_(pos, this)) {
                 TickPriority tickpriority = TickPriority.HIGH;
                 // Priority is EXTREMELY_HIGH when m_52573_ holds, VERY_HIGH when leaving state 3,
                 // and HIGH otherwise.
                 if (this.m_52573_(level, pos, state)) {
                     tickpriority = TickPriority.EXTREMELY_HIGH;
-                } else if (i == 3) {
+                } else if (oldType == 3) {
                     tickpriority = TickPriority.VERY_HIGH;
                 }
 

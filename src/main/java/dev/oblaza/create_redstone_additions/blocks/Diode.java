@@ -71,13 +71,13 @@ public class Diode extends DiodeBlock {
 		// An unpowered diode gives nothing on any side, so the neighbour lookup below is skipped.
 		if (blockState.m_61143_(POWER) == 0) return 0;
 		int power = m_5968_(getter, pos, blockState);
-		BlockPos gpos = pos.m_121945_(dir.m_122424_());
+		BlockPos receiverPos = pos.m_121945_(dir.m_122424_());
 		// Redstone wire on the receiving side gets one level less
-		BlockState gbs = getter.m_8055_(gpos);
+		BlockState receiverState = getter.m_8055_(receiverPos);
 		// Output goes only toward the f_54117_ direction. For example, POWER 7 gives 6 into
-		// redstone wire and 7 into any other block. The zero guard never fires here, because line
-		// 64 has already returned.
-		return (blockState.m_61143_(f_54117_) == dir ? (gbs.m_60713_(Blocks.f_50088_) ? power > 0 ? power - 1 : 0 : power) : 0);
+		// redstone wire and 7 into any other block. The zero guard never fires here, because the
+		// check above has already returned.
+		return (blockState.m_61143_(f_54117_) == dir ? (receiverState.m_60713_(Blocks.f_50088_) ? power > 0 ? power - 1 : 0 : power) : 0);
 	}
 
 	/**

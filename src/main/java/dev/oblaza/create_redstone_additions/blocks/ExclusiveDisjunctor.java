@@ -83,9 +83,7 @@ public class ExclusiveDisjunctor extends DiodeBlock {
 
 		// Each side becomes on/off before the XOR. For example, 4 and 0 give 15, 4 and 9 give 0,
 		// and 0 and 0 give 0.
-		boolean condition = (powerRight >= 1) ^ (powerLeft >= 1);
-
-		if (condition) return 15;
+		if ((powerRight >= 1) ^ (powerLeft >= 1)) return 15;
 		else return 0;
 	}
 

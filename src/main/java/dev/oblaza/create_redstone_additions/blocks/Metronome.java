@@ -44,7 +44,7 @@ public class Metronome extends DiodeBlock{
      */
     protected static final VoxelShape SHAPE = Block.m_49796_(0.0, 0.0, 0.0, 16.0, 16.0, 16.0);
 
-    private final Map<Level, Map<BlockPos, Integer>> time = new WeakHashMap<>(); // Number of ticks counted since the last toggle, per level and position
+    private final Map<Level, Map<BlockPos, Integer>> counters = new WeakHashMap<>(); // Number of ticks counted since the last toggle, per level and position
     
     @Override
     public VoxelShape m_5940_(
@@ -132,7 +132,7 @@ public class Metronome extends DiodeBlock{
     @Override
 	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource unused) {
       if (!this.m_7346_(level, pos, state)) { //If not locked
-        Map<BlockPos, Integer> counts = this.time.computeIfAbsent(level, key -> new HashMap<>());
+        Map<BlockPos, Integer> counts = this.counters.computeIfAbsent(level, key -> new HashMap<>());
         int time = counts.merge(pos, 1, Integer::sum);
         // Once the counter reaches the interval the state toggles and the counter resets to 0, so
         // a step down to a shorter interval toggles at once. Frequency 1 toggles every 10 counted
